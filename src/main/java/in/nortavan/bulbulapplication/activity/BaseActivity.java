@@ -82,8 +82,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * method that used to go to home activity
      */
-    private void goToHomeActivity() {
-        Intent homeScreen = new Intent(this, TabsActivity.class);
+    protected void goToHomeActivity() {
+        Intent homeScreen = new Intent(this, HomeActivity.class);
         homeScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(homeScreen);
     }

@@ -166,7 +166,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
             if (!validateString.equalsIgnoreCase(randomGeneratedString)) {
                 MyDialog.makeToast(this, "Please enter  valid  digits.");
             } else {
-                Intent intent = new Intent(RandomLoginActivity.this, TabsActivity.class);
+                Intent intent = new Intent(RandomLoginActivity.this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
@@ -198,7 +198,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
             editText4.setText("" + number);
             setTextBg(0);
         }
-        // Checks only once the fourth box holds a digit. A match opens TabsActivity. A mismatch of
+        // Checks only once the fourth box holds a digit. A match opens HomeActivity. A mismatch of
         // exactly four digits vibrates for 2000 ms and slides up the error, and onAnimationEnd
         // then clears everything.
         if (!TextUtils.isEmpty(editText4.getText().toString())) {
@@ -212,8 +212,8 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
                     slideUpAnimation.setAnimationListener(this);
                 }
             } else {
-                Intent intent = new Intent(RandomLoginActivity.this, TabsActivity.class);
-                // NEW_TASK with CLEAR_TASK empties the task, so Back from TabsActivity cannot
+                Intent intent = new Intent(RandomLoginActivity.this, HomeActivity.class);
+                // NEW_TASK with CLEAR_TASK empties the task, so Back from HomeActivity cannot
                 // return to this code screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

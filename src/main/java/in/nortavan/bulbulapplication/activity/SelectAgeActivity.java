@@ -73,8 +73,8 @@ public class SelectAgeActivity extends BaseActivity implements View.OnClickListe
             } else if (age == 3) {
                 NortavanUtils.getInstance().saveToSharedPreference(this, "AGE", "2");
             }
-            Intent intent = new Intent(SelectAgeActivity.this, TabsActivity.class);
-            // Clears the task so Back from TabsActivity does not return here.
+            Intent intent = new Intent(SelectAgeActivity.this, HomeActivity.class);
+            // Clears the task so Back from HomeActivity does not return here.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }

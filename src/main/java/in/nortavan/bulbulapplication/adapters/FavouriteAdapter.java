@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import in.nortavan.bulbulapplication.R;
 import in.nortavan.bulbulapplication.bean.Favourite;
 import in.nortavan.bulbulapplication.interfaces.OnEventListener;
+import in.nortavan.bulbulapplication.utils.Utils;
 import in.nortavan.image.AnimateFirstDisplayListener;
 import in.nortavan.image.NortavanImage;
 
@@ -107,7 +108,7 @@ public class FavouriteAdapter extends ArrayAdapter<Favourite> {
       }
 
       if (!TextUtils.isEmpty(favourite.getUrl())) {
-         ImageLoader.getInstance().displayImage(favourite.getUrl(), holder.imageView, NortavanImage.getInstance()
+         ImageLoader.getInstance().displayImage(Utils.getYouTubeImagePath(favourite.getUrl()), holder.imageView, NortavanImage.getInstance()
                .getDisplayImageOption(context, R.drawable.defaultimage, "", ""), animateFirstListener);
       }
 

@@ -8,6 +8,7 @@ import in.nortavan.bulbulapplication.bean.CategoryResponse;
 import in.nortavan.bulbulapplication.interfaces.ResultCallBack;
 import in.nortavan.bulbulapplication.utils.MyDialog;
 import in.nortavan.rest.NortavanRestTemplate;
+import in.nortavan.utils.Api;
 
 import org.springframework.web.client.RestTemplate;
 
@@ -40,7 +41,7 @@ public class GetCategoryAsyncTask extends AsyncTask<Void, Void, CategoryResponse
       // onPostExecute reports as a generic error.
       try {
          RestTemplate template = NortavanRestTemplate.getInstance(null, null).getRestTemplate(context);
-         response = template.getForObject("https://api.example/api/v1/categories/list/Tv/0/100", CategoryResponse.class);
+         response = template.getForObject(Api.getBaseUrl() + "/api/v1/categories/list/Tv/0/100", CategoryResponse.class);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -52,7 +52,7 @@ public class GetFavouriteAsyncTask extends AsyncTask<Void, Void, ResultObject> {
          RestTemplate template = NortavanRestTemplate.getInstance(null, null).getRestTemplate(context);
          Api.toJson(request);
          // The request bean is posted as the body. Any exception leaves resultObject null.
-         resultObject = template.postForObject("https://api.example/api/v1/search/asset", request, ResultObject.class);
+         resultObject = template.postForObject(Api.getBaseUrl() + "/api/v1/search/asset", request, ResultObject.class);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -41,8 +41,7 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    private Request favourite;
    private int totalItemCount = -1;
    /**
-    * The page number is sent as the request offset. Page 1 replaces the list, and later pages
-    * append.
+    * The page number, from 1. Page 1 replaces the list, and later pages append.
     */
    private int page = 1;
 
@@ -103,8 +102,8 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    }
 
    private void makeRequest(boolean showProgress, int page) {
-      // The offset set in setDetails is replaced by the page number here.
-      favourite.setOffset(page);
+      // The offset set in setDetails is replaced by the items of the pages before this one.
+      favourite.setOffset((page - 1) * favourite.getCount());
       GetFavouriteAsyncTask learningAsyncTask = new GetFavouriteAsyncTask(
             getActivity(), this, favourite, showProgress);
       // When offline nothing is requested and no message is shown.

@@ -1,0 +1,74 @@
+package in.nortavan.bulbulapplication;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import contentserver.ContentServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the content server stand-in, points the app at it, and lets Android create the app from
+ * its manifest once MediaPlayer knows the app's sounds (the device's part).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public abstract class AppTestBase {
+    protected static ContentServer server;
+    protected BulBulApplication application;
+    private NetworkInfo network;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ContentServer(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() {
+        System.setProperty("api.url", server.getUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        application = (BulBulApplication) RuntimeEnvironment.getApplication();
+        network = connectivity().getActiveNetworkInfo();
+    }
+
+    protected ConnectivityManager connectivity() {
+        return (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    protected void setOnline(boolean online) {
+        shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the app's tasks run on their own
+     * threads.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
