@@ -1,9 +1,11 @@
 package in.nortavan.bulbulapplication;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import contentserver.ContentServer;
 
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +59,26 @@ public abstract class AppTestBase {
 
     protected void setOnline(boolean online) {
         shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
+    }
+
+    private static final List<String> NUMBER_WORDS = Arrays.asList("Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine");
+    private static final int[] KEYS = {R.id.zeroLL, R.id.oneLL, R.id.twoLL, R.id.threeLL, R.id.fourLL, R.id.fiveLL, R.id.sixLL, R.id.sevenLL, R.id.eightLL, R.id.nineLL};
+
+    /**
+     * The digits of the code that a code screen spells out.
+     */
+    protected static String shownCode(Activity activity) {
+        StringBuilder code = new StringBuilder();
+        for (String word : ((TextView) activity.findViewById(R.id.randomTV)).getText().toString().split(", ")) {
+            code.append(NUMBER_WORDS.indexOf(word));
+        }
+        return code.toString();
+    }
+
+    protected static void typeCode(Activity activity, String digits) {
+        for (char digit : digits.toCharArray()) {
+            activity.findViewById(KEYS[digit - '0']).performClick();
+        }
     }
 
     /**

@@ -1,0 +1,52 @@
+package in.nortavan.bulbulapplication.fragments;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import in.nortavan.bulbulapplication.AppTestBase;
+import in.nortavan.bulbulapplication.R;
+import in.nortavan.bulbulapplication.activity.HomeActivity;
+import in.nortavan.bulbulapplication.bean.Favourite;
+import in.nortavan.utils.NortavanUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LearningFragmentTest extends AppTestBase {
+
+    private View learningView() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LearningFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("Learning not shown");
+    }
+
+    @Test
+    public void listsTheFablesAndARowOpensItsWatchLink() throws Exception {
+        NortavanUtils.getInstance().saveToSharedPreference(application, "AGE", "0");
+        ListView list = learningView().findViewById(R.id.learningListView);
+        waitFor(() -> list.getCount() == 3);
+        assertEquals("Fable 1", ((Favourite) list.getAdapter().getItem(0)).getDescription());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://www.youtube.com/watch?v=fab00000002", intent.getDataString());
+    }
+
+    @Test
+    public void noFablesShowTheEmptyText() throws Exception {
+        NortavanUtils.getInstance().saveToSharedPreference(application, "AGE", "1");
+        View learning = learningView();
+        waitFor(() -> learning.findViewById(R.id.learningTV).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, learning.findViewById(R.id.learningListView).getVisibility());
+    }
+}
