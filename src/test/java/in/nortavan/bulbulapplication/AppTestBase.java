@@ -5,9 +5,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import contentserver.ContentServer;
+
+import in.nortavan.bulbulapplication.activity.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,6 +63,15 @@ public abstract class AppTestBase {
 
     protected void setOnline(boolean online) {
         shadowOf(connectivity()).setActiveNetworkInfo(online ? network : null);
+    }
+
+    protected static View viewOf(HomeActivity home, Class<? extends Fragment> fragmentClass) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == fragmentClass) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(fragmentClass + " not shown");
     }
 
     private static final List<String> NUMBER_WORDS = Arrays.asList("Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine");

@@ -1,7 +1,6 @@
 package in.nortavan.bulbulapplication.fragments;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -32,15 +31,6 @@ public class FavouriteFragmentTest extends AppTestBase {
     private HomeActivity openTabs(String age) {
         NortavanUtils.getInstance().saveToSharedPreference(application, "AGE", age);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static View viewOf(HomeActivity home, Class<? extends Fragment> fragmentClass) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == fragmentClass) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(fragmentClass + " not shown");
     }
 
     private static String description(ListView list, int position) {

@@ -1,7 +1,6 @@
 package in.nortavan.bulbulapplication.fragments;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,13 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LearningFragmentTest extends AppTestBase {
 
     private View learningView() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LearningFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("Learning not shown");
+        return viewOf(Robolectric.buildActivity(HomeActivity.class).setup().get(), LearningFragment.class);
     }
 
     @Test
