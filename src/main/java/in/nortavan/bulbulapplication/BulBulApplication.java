@@ -104,6 +104,13 @@ public class BulBulApplication extends Application {
         if (isSoundEffectsOn) {
             setVolune(.6f);
             mPlayer = MediaPlayer.create(context, audioResource);
+            // Each effect gets its own player, released once it has played.
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mPlayer.start();
         }
     }

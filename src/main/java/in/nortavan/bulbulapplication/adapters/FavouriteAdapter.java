@@ -105,11 +105,16 @@ public class FavouriteAdapter extends ArrayAdapter<Favourite> {
          holder.textView.setText(favourite.getDescription() != null ? favourite.getDescription().trim() : "");
          // Only web URLs in the description become clickable links.
          Linkify.addLinks(holder.textView, Linkify.WEB_URLS);
+      } else {
+         holder.textView.setText("");
       }
 
       if (!TextUtils.isEmpty(favourite.getUrl())) {
          ImageLoader.getInstance().displayImage(Utils.getYouTubeImagePath(favourite.getUrl()), holder.imageView, NortavanImage.getInstance()
                .getDisplayImageOption(context, R.drawable.defaultimage, "", ""), animateFirstListener);
+      } else {
+         ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+         holder.imageView.setImageResource(R.drawable.defaultimage);
       }
 
       // The current item is stored on the image view at every bind, so the click handler reads the

@@ -77,6 +77,8 @@ public class LearningFragment extends Fragment implements ResultCallBack,
     */
    public void refreshApi() {
       setDetails();
+      page = 1;
+      totalItemCount = -1;
       makeRequest(true, page);
    }
 
@@ -116,7 +118,8 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    public void onResultListener(Object result) {
       if (result instanceof ResultObject) {
          ResultObject resultObject = (ResultObject) result;
-         // A null or empty result hides the list and shows learningTV, even for later pages.
+         // A null or empty first page hides the list and shows learningTV. A later page with no
+         // items leaves the list as it is.
          if (resultObject != null && resultObject.getResult() != null && resultObject.getResult().size() > 0) {
             List<Favourite> listlearn = resultObject.getResult();
             // Only the first page clears previously loaded items.
@@ -135,7 +138,7 @@ public class LearningFragment extends Fragment implements ResultCallBack,
                learningTV.setVisibility(View.VISIBLE);
                learningListView.setVisibility(View.GONE);
             }
-         } else {
+         } else if (page == 1) {
             learningTV.setVisibility(View.VISIBLE);
             learningListView.setVisibility(View.GONE);
          }

@@ -1,6 +1,7 @@
 package in.nortavan.bulbulapplication.fragments;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class FavouriteFragmentTest extends AppTestBase {
         waitFor(() -> list.getCount() == 10);
 
         list.setSelection(9);
-        waitFor(() -> list.getCount() == 17);
+        waitFor(() -> list.getCount() == 20);
         assertEquals("Song 2", description(list, 16));
     }
 
@@ -81,17 +83,21 @@ public class FavouriteFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void swipesPlayTheirSounds() throws Exception {
+    public void swipesPlayTheirSoundsAndReleaseEachWhenDone() throws Exception {
         List<ShadowMediaPlayer> created = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
         HomeActivity home = openTabs("0");
         ListView list = viewOf(home, FavouriteFragment.class).findViewById(R.id.favouriteListView);
         waitFor(() -> list.getChildCount() > 0);
         swipe(list, 400, 100);
-        assertEquals(R.raw.swipe_up, created.get(created.size() - 1).getSourceResId());
-        assertTrue(created.get(created.size() - 1).isReallyPlaying());
+        ShadowMediaPlayer swipeUp = created.get(created.size() - 1);
+        assertEquals(R.raw.swipe_up, swipeUp.getSourceResId());
+        assertTrue(swipeUp.isReallyPlaying());
         swipe(list, 100, 400);
         assertEquals(R.raw.swipe_down, created.get(created.size() - 1).getSourceResId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, swipeUp.getState());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package in.nortavan.bulbulapplication.fragments;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import in.nortavan.utils.NortavanUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,5 +43,19 @@ public class LearningFragmentTest extends AppTestBase {
         View learning = learningView();
         waitFor(() -> learning.findViewById(R.id.learningTV).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, learning.findViewById(R.id.learningListView).getVisibility());
+    }
+
+    @Test
+    public void aLaterPageWithNoFablesKeepsTheListShown() throws Exception {
+        NortavanUtils.getInstance().saveToSharedPreference(application, "AGE", "2");
+        View learning = learningView();
+        ListView list = learning.findViewById(R.id.learningListView);
+        waitFor(() -> list.getCount() == 10);
+        Dialog firstPage = ShadowDialog.getLatestDialog();
+
+        list.setSelection(9);
+        waitFor(() -> ShadowDialog.getLatestDialog() != firstPage && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, learning.findViewById(R.id.learningTV).getVisibility());
     }
 }
