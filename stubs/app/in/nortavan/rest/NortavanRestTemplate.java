@@ -9,6 +9,11 @@ import org.springframework.web.client.RestTemplate;
 
 public class NortavanRestTemplate {
     private static NortavanRestTemplate nortavanRestTemplate;
+    private final RestTemplate restTemplate = new RestTemplate();
+
+    private NortavanRestTemplate() {
+        restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+    }
 
     /**
      * The app signs in to no server: it passes null for both, and they are not used.
@@ -20,9 +25,10 @@ public class NortavanRestTemplate {
         return nortavanRestTemplate;
     }
 
+    /**
+     * The one template, made with the instance, for every request.
+     */
     public RestTemplate getRestTemplate(Context context) {
-        RestTemplate restTemplate = new RestTemplate();
-        restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
         return restTemplate;
     }
 }
