@@ -42,7 +42,7 @@ public class BulBulApplication extends Application {
     private static MediaPlayer swipeUpMediaPlayer;
     private MediaPlayer mPlayer;
     private List<String> categoryList = new ArrayList<>();
-    private YourConnectionListener reciever;
+    private YourConnectionListener receiver;
 
     @Override
     public void onCreate() {
@@ -64,10 +64,10 @@ public class BulBulApplication extends Application {
         AppEventsLogger.activateApp(this);
 
         // Register broadcast to check network connection
-        reciever = new YourConnectionListener();
+        receiver = new YourConnectionListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        registerReceiver(reciever, filter);
+        registerReceiver(receiver, filter);
 
         // Save current time
         Calendar calendar = Calendar.getInstance();
@@ -102,7 +102,7 @@ public class BulBulApplication extends Application {
         boolean isSoundEffectsOn = Boolean.parseBoolean(NortavanUtils.getInstance().getFromSharedPreference(this, "SOUND_EFFECTS"));
 
         if (isSoundEffectsOn) {
-            setVolune(.6f);
+            setVolume(.6f);
             mPlayer = MediaPlayer.create(context, audioResource);
             // Each effect gets its own player, released once it has played.
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -119,7 +119,7 @@ public class BulBulApplication extends Application {
         boolean isBgMusicOn = Boolean.parseBoolean(NortavanUtils.getInstance().getFromSharedPreference(this, "BG_MUSIC"));
 
         if (isBgMusicOn) {
-            setVolune(.6f);
+            setVolume(.6f);
             // The isPlaying check keeps repeated onResume calls from restarting the track from the
             // start.
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -131,16 +131,16 @@ public class BulBulApplication extends Application {
     }
 
     /**
-     * volumeType is a fraction of the stream maximum. With a max of 15, 0.6 gives 9. With a max of
-     * 13, 7.8 truncates to 7. Flag 0 shows no volume UI.
+     * fraction is the share of the stream maximum to set. With a max of 15, 0.6 gives 9. With a
+     * max of 13, 7.8 truncates to 7. Flag 0 shows no volume UI.
      */
-    private void setVolune(float volumeType) {
+    private void setVolume(float fraction) {
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Get the max value
         int maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Set the music stream to the given fraction of its maximum
-        int audioLevel = (int) (maxVolume * volumeType);
+        int audioLevel = (int) (maxVolume * fraction);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audioLevel, 0);
     }
 
