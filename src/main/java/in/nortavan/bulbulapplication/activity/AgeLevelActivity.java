@@ -51,14 +51,14 @@ public class AgeLevelActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * i must be the id of one of the three image views. All are hidden first so only that one
-     * shows.
+     * imageViewId must be the id of one of the three image views. All are hidden first so only
+     * that one shows.
      */
-    private void refreshLayout(int i) {
+    private void refreshLayout(int imageViewId) {
         upToThreeImageView.setVisibility(View.GONE);
         upToSevenImageView.setVisibility(View.GONE);
         allKindImageView.setVisibility(View.GONE);
-        ((ImageView) findViewById(i)).setVisibility(View.VISIBLE);
+        findViewById(imageViewId).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GrownUpActivity extends BaseActivity implements View.OnClickListene
      * Spelled-out form of the code, built by setString and shown in randomTV.
      */
     String randomString = "";
-    private LinearLayout bacKImageLL, nineLL, zeroLL, oneLL, twoLL, threeLL, fourLL, fiveLL, sixLL, sevenLL, eightLL, nextImageLL;
+    private LinearLayout backImageLL, nineLL, zeroLL, oneLL, twoLL, threeLL, fourLL, fiveLL, sixLL, sevenLL, eightLL, nextImageLL;
     private LinearLayout errorMessageLL;
     /**
      * validateString holds the digits tapped so far, in order. randomGeneratedString is the code
@@ -115,53 +115,53 @@ public class GrownUpActivity extends BaseActivity implements View.OnClickListene
             case R.id.oneLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
                 // Appending before setText lets the check in setText see this digit.
-                validateSting(1);
+                appendDigit(1);
                 setText(1);
 
                 break;
             case R.id.twoLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(2);
+                appendDigit(2);
                 setText(2);
                 break;
             case R.id.threeLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(3);
+                appendDigit(3);
                 setText(3);
                 break;
             case R.id.fourLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(4);
+                appendDigit(4);
                 setText(4);
                 break;
             case R.id.fiveLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(5);
+                appendDigit(5);
                 setText(5);
                 break;
             case R.id.sixLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(6);
+                appendDigit(6);
                 setText(6);
                 break;
             case R.id.sevenLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(7);
+                appendDigit(7);
                 setText(7);
                 break;
             case R.id.eightLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(8);
+                appendDigit(8);
                 setText(8);
                 break;
             case R.id.nineLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(9);
+                appendDigit(9);
                 setText(9);
                 break;
             case R.id.zeroLL:
                 Utils.setAnalyticsText(this, getResources().getString(R.string.number_tapped));
-                validateSting(0);
+                appendDigit(0);
                 setText(0);
                 break;
             case R.id.cancelRL:
@@ -177,7 +177,7 @@ public class GrownUpActivity extends BaseActivity implements View.OnClickListene
     /**
      * Appends the digit as text. For example, 0 then 7 gives "07".
      */
-    private void validateSting(int value) {
+    private void appendDigit(int value) {
         validateString = validateString + value;
     }
 
@@ -186,19 +186,19 @@ public class GrownUpActivity extends BaseActivity implements View.OnClickListene
      * 0 clears the marker. Taps while all four boxes are full still lengthen validateString past
      * 4, so neither branch below fires until the boxes are cleared.
      */
-    private void setText(int i) {
+    private void setText(int number) {
 
         if (TextUtils.isEmpty(editText1.getText().toString())) {
-            editText1.setText(i + "");
+            editText1.setText(number + "");
             setTextBg(R.id.editView2);
         } else if (TextUtils.isEmpty(editText2.getText().toString())) {
-            editText2.setText(i + "");
+            editText2.setText(number + "");
             setTextBg(R.id.editView3);
         } else if (TextUtils.isEmpty(editText3.getText().toString())) {
-            editText3.setText(i + "");
+            editText3.setText(number + "");
             setTextBg(R.id.editView4);
         } else if (TextUtils.isEmpty(editText4.getText().toString())) {
-            editText4.setText(i + "");
+            editText4.setText(number + "");
             setTextBg(0);
         }
         if (!TextUtils.isEmpty(editText4.getText().toString())) {

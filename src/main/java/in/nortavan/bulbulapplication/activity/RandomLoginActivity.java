@@ -20,7 +20,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
 
     private LinearLayout errorMessageLL;
     private TextView randomTV;
-    private LinearLayout zeroLL, oneLL, twoLL, threeLL, fourLL, fiveLL, sixLL, sevenLL, eightLL, nineLL, bacKImageLL, nextImageLL;
+    private LinearLayout zeroLL, oneLL, twoLL, threeLL, fourLL, fiveLL, sixLL, sevenLL, eightLL, nineLL, backImageLL, nextImageLL;
     private ImageView closeImageView;
     String randomString = "";
     private String randomGeneratedString;
@@ -40,7 +40,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
 
         errorMessageLL = (LinearLayout) findViewById(R.id.errorMessageLL);
         randomTV = (TextView) findViewById(R.id.randomTV);
-        bacKImageLL = (LinearLayout) findViewById(R.id.backImageLL);
+        backImageLL = (LinearLayout) findViewById(R.id.backImageLL);
         zeroLL = (LinearLayout) findViewById(R.id.zeroLL);
         oneLL = (LinearLayout) findViewById(R.id.oneLL);
         twoLL = (LinearLayout) findViewById(R.id.twoLL);
@@ -61,7 +61,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
         editView3 = findViewById(R.id.editView3);
         editView4 = findViewById(R.id.editView4);
 
-        bacKImageLL.setOnClickListener(this);
+        backImageLL.setOnClickListener(this);
         setString(randomGeneratedString);
         zeroLL.setOnClickListener(this);
         oneLL.setOnClickListener(this);
@@ -116,43 +116,43 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
             case R.id.oneLL:
                 // The digit goes into validateString before setText runs, because setText checks
                 // the whole code as soon as the fourth box is filled.
-                validateSting(1);
+                appendDigit(1);
                 setText(1);
                 break;
             case R.id.twoLL:
-                validateSting(2);
+                appendDigit(2);
                 setText(2);
                 break;
             case R.id.threeLL:
-                validateSting(3);
+                appendDigit(3);
                 setText(3);
                 break;
             case R.id.fourLL:
-                validateSting(4);
+                appendDigit(4);
                 setText(4);
                 break;
             case R.id.fiveLL:
-                validateSting(5);
+                appendDigit(5);
                 setText(5);
                 break;
             case R.id.sixLL:
-                validateSting(6);
+                appendDigit(6);
                 setText(6);
                 break;
             case R.id.sevenLL:
-                validateSting(7);
+                appendDigit(7);
                 setText(7);
                 break;
             case R.id.eightLL:
-                validateSting(8);
+                appendDigit(8);
                 setText(8);
                 break;
             case R.id.nineLL:
-                validateSting(9);
+                appendDigit(9);
                 setText(9);
                 break;
             case R.id.zeroLL:
-                validateSting(0);
+                appendDigit(0);
                 setText(0);
                 break;
             case R.id.backImageLL:
@@ -176,7 +176,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void validateSting(int value) {
+    private void appendDigit(int value) {
         validateString = validateString + value;
     }
 
@@ -232,8 +232,7 @@ public class RandomLoginActivity extends BaseActivity implements View.OnClickLis
         editView3.setBackgroundColor(getResources().getColor(R.color.orangeColor));
         editView4.setBackgroundColor(getResources().getColor(R.color.orangeColor));
         if (viewId != 0) {
-            View v = findViewById(viewId);
-            v.setBackgroundColor(getResources().getColor(R.color.colorBlack));
+            findViewById(viewId).setBackgroundColor(getResources().getColor(R.color.colorBlack));
         }
     }
 

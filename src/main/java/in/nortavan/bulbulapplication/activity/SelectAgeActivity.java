@@ -88,7 +88,6 @@ public class SelectAgeActivity extends BaseActivity implements View.OnClickListe
         upToThreeButton.setBackgroundResource(R.drawable.normal);
         upToSevenButton.setBackgroundResource(R.drawable.normal);
         allButton.setBackgroundResource(R.drawable.normal);
-        Button b = (Button) findViewById(buttonId);
-        b.setBackgroundResource(R.drawable.focus);
+        findViewById(buttonId).setBackgroundResource(R.drawable.focus);
     }
 }
