@@ -41,7 +41,7 @@ public class FavouriteFragment extends Fragment implements ResultCallBack, OnEve
    private ListView favouriteListView;
    private TextView favouriteTV;
    private List<Favourite> favouriteList;
-   private Request favourite;
+   private Request request;
    /**
     * This is the list size that last triggered a page load. The value -1 means none has, so each
     * size loads at most once.
@@ -86,13 +86,13 @@ public class FavouriteFragment extends Fragment implements ResultCallBack, OnEve
       View view = inflater.inflate(R.layout.fragment_favourite, container, false);
       // This registration is paired with the unregister in onDestroy.
       registerReceiver();
-      favourite = new Request();
+      request = new Request();
       Bundle bundle = getArguments();
       if (bundle != null) {
          categoryName = bundle.getString("DATA");
       }
       if (!TextUtils.isEmpty(categoryName)) {
-         favourite.setCategory(categoryName);
+         request.setCategory(categoryName);
       }
       favouriteTV = (TextView) view.findViewById(R.id.favouriteTV);
       tutorialRL = (RelativeLayout) view.findViewById(R.id.tutorialRL);
@@ -138,22 +138,22 @@ public class FavouriteFragment extends Fragment implements ResultCallBack, OnEve
    }
 
    private void setDetails() {
-      favourite.setLabel("Tv");
+      request.setLabel("Tv");
       String age = NortavanUtils.getInstance().getFromSharedPreference(getActivity(), "AGE");
       // AGE values "0", "1" and "2" map to the group labels. Any other value, or none, clears the
       // group.
       if (age != null && age.equalsIgnoreCase("0")) {
-         favourite.setAge_group("0-3");
+         request.setAge_group("0-3");
       } else if (age != null && age.equalsIgnoreCase("1")) {
-         favourite.setAge_group("4-7");
+         request.setAge_group("4-7");
       } else if (age != null && age.equalsIgnoreCase("2")) {
-         favourite.setAge_group("All");
+         request.setAge_group("All");
       } else {
-         favourite.setAge_group(null);
+         request.setAge_group(null);
       }
       // The offset set here is overwritten by makeRequest.
-      favourite.setOffset(1);
-      favourite.setCount(10);
+      request.setOffset(1);
+      request.setCount(10);
    }
 
    /**
@@ -168,14 +168,14 @@ public class FavouriteFragment extends Fragment implements ResultCallBack, OnEve
       }
    }
 
-   private void makeRequest(boolean showProgress, int page) {
+   private void makeRequest(boolean showProgress, int offset) {
       // A missing age group is sent as "2".
-      if (TextUtils.isEmpty(favourite.getAge_group())) {
-         favourite.setAge_group("2");
+      if (TextUtils.isEmpty(request.getAge_group())) {
+         request.setAge_group("2");
       }
       // The offset here is an item count (0, then the list size), not a page number.
-      favourite.setOffset(page);
-      GetFavouriteAsyncTask async = new GetFavouriteAsyncTask(getActivity(), this, favourite, showProgress);
+      request.setOffset(offset);
+      GetFavouriteAsyncTask async = new GetFavouriteAsyncTask(getActivity(), this, request, showProgress);
       if (Utils.isNetworkAvailable(getActivity())) {
          async.execute();
       } else {

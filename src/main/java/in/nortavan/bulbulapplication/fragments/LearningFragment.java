@@ -38,7 +38,7 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    private ListView learningListView;
    private TextView learningTV;
    private List<Favourite> favouriteList = new ArrayList<Favourite>();
-   private Request favourite;
+   private Request request;
    private int totalItemCount = -1;
    /**
     * The page number, from 1. Page 1 replaces the list, and later pages append.
@@ -46,8 +46,7 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    private int page = 1;
 
    public static LearningFragment newInstance() {
-      LearningFragment learningFragment = new LearningFragment();
-      return learningFragment;
+      return new LearningFragment();
    }
 
    @Override
@@ -60,7 +59,7 @@ public class LearningFragment extends Fragment implements ResultCallBack,
                             Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_learning, container,
             false);
-      favourite = new Request();
+      request = new Request();
       learningTV = (TextView) view.findViewById(R.id.learningTV);
       learningListView = (ListView) view.findViewById(R.id.learningListView);
       learningListView.setAdapter(new FavouriteAdapter(getActivity(), 1000,
@@ -83,31 +82,31 @@ public class LearningFragment extends Fragment implements ResultCallBack,
    }
 
    private void setDetails() {
-      favourite.setLabel("Tv");
+      request.setLabel("Tv");
       // The category is always "fables", unlike FavouriteFragment, which takes it from arguments.
-      favourite.setCategory("fables");
+      request.setCategory("fables");
       String age = NortavanUtils.getInstance().getFromSharedPreference(
             getActivity(), "AGE");
       // AGE values "0", "1" and "2" map to the group labels. Any other value clears the group, and
       // it is sent as null.
       if (age != null && age.equalsIgnoreCase("0")) {
-         favourite.setAge_group("0-3");
+         request.setAge_group("0-3");
       } else if (age != null && age.equalsIgnoreCase("1")) {
-         favourite.setAge_group("4-7");
+         request.setAge_group("4-7");
       } else if (age != null && age.equalsIgnoreCase("2")) {
-         favourite.setAge_group("All");
+         request.setAge_group("All");
       } else {
-         favourite.setAge_group(null);
+         request.setAge_group(null);
       }
-      favourite.setOffset(1);
-      favourite.setCount(10);
+      request.setOffset(1);
+      request.setCount(10);
    }
 
    private void makeRequest(boolean showProgress, int page) {
       // The offset set in setDetails is replaced by the items of the pages before this one.
-      favourite.setOffset((page - 1) * favourite.getCount());
+      request.setOffset((page - 1) * request.getCount());
       GetFavouriteAsyncTask learningAsyncTask = new GetFavouriteAsyncTask(
-            getActivity(), this, favourite, showProgress);
+            getActivity(), this, request, showProgress);
       // When offline nothing is requested and no message is shown.
       if (Utils.isNetworkAvailable(getActivity())) {
          learningAsyncTask.execute();
