@@ -4,16 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import in.nortavan.bulbulapplication.bean.Favourite;
 import in.nortavan.bulbulapplication.bean.Request;
 import in.nortavan.bulbulapplication.bean.ResultObject;
 import in.nortavan.bulbulapplication.interfaces.ResultCallBack;
 import in.nortavan.bulbulapplication.utils.MyDialog;
 import in.nortavan.rest.NortavanRestTemplate;
 import in.nortavan.utils.Api;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.springframework.web.client.RestTemplate;
 
@@ -47,7 +43,6 @@ public class GetFavouriteAsyncTask extends AsyncTask<Void, Void, ResultObject> {
    @Override
    protected ResultObject doInBackground(Void... params) {
       ResultObject resultObject = null;
-      List<Favourite> response = new ArrayList<Favourite>();
       try {
          RestTemplate template = NortavanRestTemplate.getInstance(null, null).getRestTemplate(context);
          Api.toJson(request);
